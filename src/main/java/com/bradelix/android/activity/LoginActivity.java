@@ -96,13 +96,13 @@ public class LoginActivity extends baseActivity {
                 }
             });
             messageDialog.setTitleAndMessage("認証成功", "認証に成功しました。\nアプリにログインします。");
-            messageDialog.o(x(), "dialog_fragment");
+            messageDialog.show(getSupportFragmentManager(), "dialog_fragment");
         } else {
 
             // 認証失敗ダイアログ表示
             messageDialog = CustomDialogFragment.newInstance();
             messageDialog.setTitleAndMessage("認証失敗", "認証に失敗しました。\nID・パスワードをお確かめください");
-            messageDialog.o(x(), "dialog_fragment");
+            messageDialog.show(getSupportFragmentManager(), "dialog_fragment");
             // The failure path enables the button again so the user can retry.
             loginButton.setEnabled(true);
         }
@@ -119,7 +119,7 @@ public class LoginActivity extends baseActivity {
         alertDialog = AlertMessageDialog.newInstance();
         alertDialog.setPositiveListener(new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                alertDialog.c();
+                alertDialog.dismiss();
                 finish();
             }
         });
@@ -146,13 +146,13 @@ public class LoginActivity extends baseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The discard dialog appears only when the back stack count is zero. The back key is
             // always consumed, so it never closes this activity directly.
-            int backStack = x().d();
+            int backStack = getSupportFragmentManager().getBackStackEntryCount();
             if (backStack == 0) {
                 alertDialog.setTitleAndMessage("ログインを中断", "入力された内容を破棄し、新規登録に戻ります");
-                alertDialog.o(x(), "dialog_fragment");
+                alertDialog.show(getSupportFragmentManager(), "dialog_fragment");
                 alertDialog.setPositiveListener(new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        alertDialog.c();
+                        alertDialog.dismiss();
                         finish();
                     }
                 });

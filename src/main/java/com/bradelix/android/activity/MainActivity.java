@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,10 +39,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hosts the WebView, bottom navigation and the billing flow. Purchase updates arrive through j,
- * which comes from k.
+ * Hosts the WebView, bottom navigation and the billing flow. Purchase updates arrive through
+ * onPurchasesUpdated, which comes from PurchasesUpdatedListener.
  */
-public class MainActivity extends baseActivity implements k {
+public class MainActivity extends baseActivity implements PurchasesUpdatedListener {
     public WebView webView;
 
     public JavaScriptInterface jsInterface;
@@ -66,11 +66,11 @@ public class MainActivity extends baseActivity implements k {
      */
     private void reportPurchase(Purchase purchase) {
         MultipartPostTask mpt = new MultipartPostTask(ServiceLocator.getPrefs().getString("google_kb_v3"), this);
-        mpt.addField("obfuscatedAccountId", purchase.a().a());
-        mpt.addField("orderId", purchase.b());
-        mpt.addField("purchaseToken", purchase.f());
-        mpt.addField("packageName", purchase.d());
-        mpt.addField("productId", purchase.h().get(0));
+        mpt.addField("obfuscatedAccountId", purchase.getAccountIdentifiers().getObfuscatedAccountId());
+        mpt.addField("orderId", purchase.getOrderId());
+        mpt.addField("purchaseToken", purchase.getPurchaseToken());
+        mpt.addField("packageName", purchase.getPackageName());
+        mpt.addField("productId", purchase.getSkus().get(0));
         mpt.setCallback(this);
         mpt.execute();
     }
@@ -100,10 +100,10 @@ public class MainActivity extends baseActivity implements k {
      */
     public void queryInAppPurchases() {
         // Query purchases
-        billingHelper.billingClient.d("inapp", new j() {
+        billingHelper.billingClient.queryPurchasesAsync("inapp", new PurchasesResponseListener() {
             @Override
-            public void a(g billingResult, List<Purchase> purchases) {
-                if (billingResult.a() == 0) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+                if (billingResult.getResponseCode() == 0) {
                     for (Purchase purchase : purchases) {
                         reportPurchase(purchase);
                     }
@@ -231,9 +231,9 @@ public class MainActivity extends baseActivity implements k {
     }
 
     @Override
-    public void j(g billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        int result = billingResult.a();
+        int result = billingResult.getResponseCode();
 
         // The result code is passed to billingHelper before any success check.
         billingHelper.onAmountSelected(result);
@@ -242,7 +242,7 @@ public class MainActivity extends baseActivity implements k {
             for (Purchase purchase : purchases) {
                 // State 1 is reported to the server. Any other state shows the pending dialog,
                 // whose OK returns to home_path.
-                switch (purchase.e()) {
+                switch (purchase.getPurchaseState()) {
                     case 1: {
                         reportPurchase(purchase);
                         break;
@@ -314,20 +314,20 @@ public class MainActivity extends baseActivity implements k {
         }
 
         if (resultCode == RESULT_OK) {
-            // Prefers the URI returned in data, then falls back to MyApplication.imageUri, and
+            // Prefers the URI returned in data, then falls back to MyApplication.cameraImageUri, and
             // uploads null if neither is set.
             if (requestCode == 1000 && data != null) {
                 Uri result;
                 if (data.getData() != null) {
                     result = data.getData();
-                } else if (MyApplication.imageUri != null) {
-                    result = MyApplication.imageUri;
+                } else if (MyApplication.cameraImageUri != null) {
+                    result = MyApplication.cameraImageUri;
                 } else {
                     result = null;
                 }
                 jsInterface.uploadImageUri(result);
             } else if(requestCode == 1000){
-                jsInterface.uploadImageUri(MyApplication.imageUri);
+                jsInterface.uploadImageUri(MyApplication.cameraImageUri);
             } else if (requestCode == 1001) {
                 // If JSON parsing fails partway, fields set before the failure keep their new
                 // values and developerPayload may stay "". purchase is still called either way.
@@ -382,12 +382,12 @@ public class MainActivity extends baseActivity implements k {
             app.setUrl(ServiceLocator.getPrefs().getString("home_path"));
         }
 
-        x().a().b(R.id.maincontainer, new WebFragment()).f();
+        getSupportFragmentManager().beginTransaction().add(R.id.maincontainer, new WebFragment()).commit();
 
         bottomNav = findViewById(R.id.navigation);
-        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
+        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.navigation_home:
                         MainActivity.this.loadUrl("https://android.app.example/pc/home.php");

@@ -118,7 +118,7 @@ public class RegistActivity  extends baseActivity {
         if (!retValue) {
             CustomDialogFragment dialog = CustomDialogFragment.newInstance();
             dialog.setTitleAndMessage("入力内容をご確認ください", message);
-            dialog.o(x(),"dialog_fragment");
+            dialog.show(getSupportFragmentManager(),"dialog_fragment");
         }
 
         // The register click handler disables the button before calling this, so it is re-enabled
@@ -134,11 +134,11 @@ public class RegistActivity  extends baseActivity {
      */
     private void submitRegistration() {
 
-        MultipartPostTask postTask = new MultipartPostTask(ServiceLocator.getPrefs().get("prof_register"),this);
+        MultipartPostTask postTask = new MultipartPostTask(ServiceLocator.getPrefs().getString("prof_register"),this);
         postTask.setCallback(this);
         postTask.onStatus("登録処理をしています...");
 
-        postTask.addField("id", ServiceLocator.getPrefs().get("adid"));
+        postTask.addField("id", ServiceLocator.getPrefs().getString("adid"));
         postTask.addField("mode", "confirm");
         postTask.addField("site_code","jimofri");
         postTask.addField("nick", nick);
@@ -149,8 +149,8 @@ public class RegistActivity  extends baseActivity {
         postTask.addField("pr", selfIntro);
 
         // The profile image is attached only when onActivityResult has stored a URI in
-        // MyApplication.b.
-        Uri uri = MyApplication.b;
+        // MyApplication.cameraImageUri.
+        Uri uri = MyApplication.cameraImageUri;
         if(uri !=null) postTask.addFile("profile",uri);
 
         postTask.execute();
@@ -161,7 +161,7 @@ public class RegistActivity  extends baseActivity {
      * comma-separated text.
      */
     private void loadRegions(String live) {
-        MultipartPostTask postTask = new MultipartPostTask(ServiceLocator.getPrefs().get("region_url"),this);
+        MultipartPostTask postTask = new MultipartPostTask(ServiceLocator.getPrefs().getString("region_url"),this);
         postTask.setCallback(this);
         postTask.addField("live", live);
         postTask.execute();
@@ -204,19 +204,19 @@ public class RegistActivity  extends baseActivity {
             filePathCallback = null;
         }
         // Request code 1000 is the profile image pick. Without a new URI, the one already in
-        // MyApplication.b is shown again, so an earlier choice survives.
+        // MyApplication.cameraImageUri is shown again, so an earlier choice survives.
         if (resultCode == RESULT_OK && requestCode == 1000) {
             if(data  != null) {
                 Uri uri;
                 if(data.getData() !=null) {
                     uri = data.getData();
                 }else{
-                    uri = MyApplication.b;
+                    uri = MyApplication.cameraImageUri;
                 }
-                MyApplication.b =uri;
+                MyApplication.cameraImageUri =uri;
                 profileImage.setImageURI(uri);
             }else{
-                profileImage.setImageURI(MyApplication.b);
+                profileImage.setImageURI(MyApplication.cameraImageUri);
             }
 
         }
@@ -240,7 +240,7 @@ public class RegistActivity  extends baseActivity {
         exitDialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                exitDialog.c();
+                exitDialog.dismiss();
                 finish();
             }
         });
@@ -342,24 +342,24 @@ public class RegistActivity  extends baseActivity {
                     dialog.setTitleAndMessage("登録内容を確認してください" ,message);
                     dialog.setPositiveButton("利用規約に同意して登録します","やり直す");
 
-                    dialog.m(false);
+                    dialog.setCancelable(false);
 
                     // Submission happens only after the user accepts the summary; "やり直す" only
                     // closes the dialog.
                     dialog.setPositiveListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.c();
+                            dialog.dismiss();
                             submitRegistration();
                         }
                     });
                     dialog.setCloseListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     });
-                    dialog.o(x(),"dialog_fragment");
+                    dialog.show(getSupportFragmentManager(),"dialog_fragment");
                 }
             }
 
@@ -389,10 +389,10 @@ public class RegistActivity  extends baseActivity {
                 bundle.putString("type", "policy");
                 Fragment ft = new TextFragment();
                 ft.setArguments(bundle);
-                FragmentTransaction transaction = x().a();
-                transaction.j(R.id.flame,ft);
-                transaction.e(null);
-                transaction.f();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.flame,ft);
+                transaction.addToBackStack(null);
+                transaction.commit();
 
             }
         });
@@ -404,10 +404,10 @@ public class RegistActivity  extends baseActivity {
                 bundle.putString("type", "kiyaku");
                 Fragment ft = new TextFragment();
                 ft.setArguments(bundle);
-                FragmentTransaction transaction = x().a();
-                transaction.j(R.id.flame,ft);
-                transaction.e(null);
-                transaction.f();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.flame,ft);
+                transaction.addToBackStack(null);
+                transaction.commit();
 
             }
         });
@@ -415,16 +415,16 @@ public class RegistActivity  extends baseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
-        // The exit confirmation is shown only when x().d() returns 0. The positive listener set
+        // The exit confirmation is shown only when getSupportFragmentManager().getBackStackEntryCount() returns 0. The positive listener set
         // here matches the one from onCreate.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (x().d() == 0)){
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (getSupportFragmentManager().getBackStackEntryCount() == 0)){
 
          exitDialog.setTitleAndMessage("アプリを終了します","入力された内容を破棄し、登録を中断します");
-        exitDialog.o(x(),"dialog_fragment");
+        exitDialog.show(getSupportFragmentManager(),"dialog_fragment");
         exitDialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                exitDialog.c();
+                exitDialog.dismiss();
                 finish();
             }
         });
@@ -461,8 +461,8 @@ public class RegistActivity  extends baseActivity {
             String pass = s.split("::")[2];
             // The credentials are saved before the dialog appears, so they are kept even if the
             // dialog is never closed.
-            ServiceLocator.getPrefs().put("id",id);
-            ServiceLocator.getPrefs().put("pass",pass);
+            ServiceLocator.getPrefs().putString("id",id);
+            ServiceLocator.getPrefs().putString("pass",pass);
             Adjust.trackEvent(new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"));
             confirmDialog = CustomDialogFragment.newInstance();
             // Closing the completion dialog moves on to StartActivity and finishes this activity
@@ -481,14 +481,14 @@ public class RegistActivity  extends baseActivity {
             message +="あなたのパス："+ pass +"\n";
             message +="アプリにログインします。";
             confirmDialog.setTitleAndMessage("登録完了",message);
-            confirmDialog.o(x(),"dialog_fragment");
+            confirmDialog.show(getSupportFragmentManager(),"dialog_fragment");
 
         } else {
             confirmDialog = CustomDialogFragment.newInstance();
             message ="登録処理に失敗しました。\n";
             message +="しばらくしてからやり直してください";
             confirmDialog.setTitleAndMessage("登録に失敗しました",message);
-            confirmDialog.o(x(),"dialog_fragment");
+            confirmDialog.show(getSupportFragmentManager(),"dialog_fragment");
             // Lets the user retry after a failed registration.
             registerButton.setEnabled(true);
         }

@@ -31,13 +31,13 @@ public class SplashActivity extends baseActivity {
 
     private void requestRegistration() {
 
-        MultipartPostTask postTask = new MultipartPostTask(ServiceLocator.getPrefs().get("register"),this);
+        MultipartPostTask postTask = new MultipartPostTask(ServiceLocator.getPrefs().getString("register"),this);
         postTask.setCallback(this);
-        postTask.addField("adid", ServiceLocator.getPrefs().get("adid"));
-        postTask.addField("token", ServiceLocator.getPrefs().get("token"));
+        postTask.addField("adid", ServiceLocator.getPrefs().getString("adid"));
+        postTask.addField("token", ServiceLocator.getPrefs().getString("token"));
         postTask.addField("site_code","jimofri");
         postTask.addField("version","1.2");
-        postTask.addField("referrer", ServiceLocator.getPrefs().get("referrer"));
+        postTask.addField("referrer", ServiceLocator.getPrefs().getString("referrer"));
         postTask.execute();
     }
 
@@ -82,8 +82,8 @@ public class SplashActivity extends baseActivity {
                                     if(jsonObj.getString("responce").equals("preregist")) {
                                         goToRegist(null);
                                     } else if(jsonObj.getString("responce").equals("registed")){
-                                        ServiceLocator.getPrefs().put("id",jsonObj.getString("id"));
-                                        ServiceLocator.getPrefs().put("pass",jsonObj.getString("pass"));
+                                        ServiceLocator.getPrefs().putString("id",jsonObj.getString("id"));
+                                        ServiceLocator.getPrefs().putString("pass",jsonObj.getString("pass"));
                                         goToMain();
                                     }
                                 } catch (JSONException ex) {
@@ -114,7 +114,7 @@ public class SplashActivity extends baseActivity {
         }
         @Override
         protected void onPostExecute(String adId) {
-            ServiceLocator.getPrefs().put("adid",adId);
+            ServiceLocator.getPrefs().putString("adid",adId);
             requestRegistration();
         }
     }

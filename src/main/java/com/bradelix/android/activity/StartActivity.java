@@ -79,18 +79,18 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
         //APIから受け取ったパスにホストを付けて保存する
         try {
             JSONObject json = new JSONObject(str);
-            ServiceLocator.getPrefs().put("register", "https://android.chat-app.example/" + json.getString("register"));
-            ServiceLocator.getPrefs().put("userlogin", "https://android.chat-app.example/" + json.getString("userlogin"));
-            ServiceLocator.getPrefs().put("prof_register", "https://android.chat-app.example/" + json.getString("prof_register"));
-            ServiceLocator.getPrefs().put("text_api", "https://android.chat-app.example/" + json.getString("text_api"));
-            ServiceLocator.getPrefs().put("uploadhost", "https://android.chat-app.example/" + json.getString("uploadhost"));
-            ServiceLocator.getPrefs().put("region_url", "https://android.chat-app.example/" + json.getString("region_url"));
-            ServiceLocator.getPrefs().put("home_path", "https://android.chat-app.example/" + json.getString("home_path"));
-            ServiceLocator.getPrefs().put("midokuget", "https://android.chat-app.example/" + json.getString("midokuget"));
-            ServiceLocator.getPrefs().put("buygoogle", "https://android.chat-app.example/" + json.getString("buygoogle"));
-            ServiceLocator.getPrefs().put("google_check", "https://android.chat-app.example/" + json.getString("google_check"));
-            ServiceLocator.getPrefs().put("google_kb", "https://android.chat-app.example/" + json.getString("google_kb"));
-            ServiceLocator.getPrefs().put("google_kb_v3", "https://android.chat-app.example/" + json.getString("google_kb_v3"));
+            ServiceLocator.getPrefs().putString("register", "https://android.chat-app.example/" + json.getString("register"));
+            ServiceLocator.getPrefs().putString("userlogin", "https://android.chat-app.example/" + json.getString("userlogin"));
+            ServiceLocator.getPrefs().putString("prof_register", "https://android.chat-app.example/" + json.getString("prof_register"));
+            ServiceLocator.getPrefs().putString("text_api", "https://android.chat-app.example/" + json.getString("text_api"));
+            ServiceLocator.getPrefs().putString("uploadhost", "https://android.chat-app.example/" + json.getString("uploadhost"));
+            ServiceLocator.getPrefs().putString("region_url", "https://android.chat-app.example/" + json.getString("region_url"));
+            ServiceLocator.getPrefs().putString("home_path", "https://android.chat-app.example/" + json.getString("home_path"));
+            ServiceLocator.getPrefs().putString("midokuget", "https://android.chat-app.example/" + json.getString("midokuget"));
+            ServiceLocator.getPrefs().putString("buygoogle", "https://android.chat-app.example/" + json.getString("buygoogle"));
+            ServiceLocator.getPrefs().putString("google_check", "https://android.chat-app.example/" + json.getString("google_check"));
+            ServiceLocator.getPrefs().putString("google_kb", "https://android.chat-app.example/" + json.getString("google_kb"));
+            ServiceLocator.getPrefs().putString("google_kb_v3", "https://android.chat-app.example/" + json.getString("google_kb_v3"));
             finish();
             openSplash();
         } catch (JSONException e) {
@@ -108,7 +108,7 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
                 // The connection is closed only after a successful read.
                 String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
                 referrerClient.endConnection();
-                ServiceLocator.getPrefs().put("referrer", referrer);
+                ServiceLocator.getPrefs().putString("referrer", referrer);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -169,7 +169,7 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
                 });
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(permissionDialog, null);
-                transaction.g();
+                transaction.commitAllowingStateLoss();
             }
         }
         // Passed on so the base class can forward the result to its fragments.
@@ -196,7 +196,7 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
                             return;
                         }
                         String token = task.getResult();
-                        ServiceLocator.getPrefs().put("token", token);
+                        ServiceLocator.getPrefs().putString("token", token);
                     }
                 });
         // removeAllCookies exists from Lollipop. Older releases use removeAllCookie. No WebView
@@ -209,7 +209,7 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
         cookieManager.flush();
 
         //アクセス解析リファラー
-        if (ServiceLocator.getPrefs().get("referrer") != null) {
+        if (ServiceLocator.getPrefs().getString("referrer") != null) {
             // The result comes back to onInstallReferrerSetupFinished, which then continues to
             // checkPermissions.
             referrerClient = InstallReferrerClient.newBuilder(this).build();

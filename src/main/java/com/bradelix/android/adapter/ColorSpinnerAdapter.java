@@ -30,7 +30,7 @@ public class ColorSpinnerAdapter extends ArrayAdapter<String> {
 
         int textColor= R.color.navynavy;
 
-        textView.setTextColor(ContextCompat.d(getContext(), textColor));
+        textView.setTextColor(ContextCompat.getColor(getContext(), textColor));
     }
 
     @Override

@@ -45,15 +45,15 @@ public class BillingClientManager {
         List skuList = new ArrayList();
         skuList.add(currentSku);
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType("inapp");
-        billingClient.querySkuDetailsAsync(params.a(),
+        billingClient.querySkuDetailsAsync(params.build(),
                 new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult responseCode, List<SkuDetails> collection) {
                         // Only this code with a non-null list proceeds. Every other outcome falls
                         // through to the error toast.
-                        if (responseCode.a() == 0) {
+                        if (responseCode.getResponseCode() == 0) {
                             skuDetails = collection;
                             if (skuDetails != null) {
                                 for (Iterator<SkuDetails> it = collection.iterator(); it.hasNext();)
@@ -81,7 +81,7 @@ public class BillingClientManager {
         SkuDetails details = null;
         if(skuDetails != null){
             for(SkuDetails d:skuDetails){
-                if(d.b().equals(sku)){
+                if(d.getSku().equals(sku)){
                     details = d;
                 }
             }
@@ -93,11 +93,11 @@ public class BillingClientManager {
      * Returns "purchased" at once, before the async consume completes; its result is not checked.
      */
     public String consumePurchase(String purchaseToken) {
-        ConsumeParams params = ConsumeParams.b().b(purchaseToken).a();
+        ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
         billingClient.consumeAsync(params, new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String s) {
-                billingResult.a();
+                billingResult.getResponseCode();
             }
         });
 
@@ -124,8 +124,8 @@ public class BillingClientManager {
 
         billingClient = BillingClient.newBuilder(context)
                 .setListener(activity)
-                .b()
-                .a();
+                .enablePendingPurchases()
+                .build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
@@ -133,7 +133,7 @@ public class BillingClientManager {
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResponseCode) {
-                billingResponseCode.a();
+                billingResponseCode.getResponseCode();
             }
         });
     }
@@ -165,11 +165,11 @@ public class BillingClientManager {
         SkuDetails skuDetails = findSkuDetails(sku);
         if(skuDetails != null) {
             // The same developerPayload is passed to both builder setters.
-            BillingFlowParams params = BillingFlowParams.b()
+            BillingFlowParams params = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
-                    .b(developerPayload)
-                    .c(developerPayload)
-                    .a();
+                    .setObfuscatedAccountId(developerPayload)
+                    .setObfuscatedProfileId(developerPayload)
+                    .build();
             billingClient.launchBillingFlow(activity, params);
         }
     }

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.bradelix.android.MyApplication;
 
@@ -19,9 +19,9 @@ public class ImagePicker {
      * answered.
      */
     public static void openImagePicker(Activity activity){
-        int PermissionCheck = a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
-        int PermissionCheck2 = a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int PermissionCheck3 = a_2.a(activity, "android.permission.CAMERA");
+        int PermissionCheck = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        int PermissionCheck2 = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int PermissionCheck3 = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
 
         if (PermissionCheck != PackageManager.PERMISSION_GRANTED || PermissionCheck2 != PackageManager.PERMISSION_GRANTED || PermissionCheck3 != PackageManager.PERMISSION_GRANTED){
             String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA };

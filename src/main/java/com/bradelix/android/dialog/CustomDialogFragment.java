@@ -72,12 +72,12 @@ public class CustomDialogFragment extends DialogFragment {
             TextView tv = (TextView) cda.findViewById(R.id.close_button);
             tv.setText(closeButtonText);
         }
-        // Without a closeListener, the close button falls back to c().
+        // Without a closeListener, the close button falls back to dismiss().
         if (closeListener == null) {
             cda.findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    c();
+                    dismiss();
                 }
             });
         } else {

@@ -52,7 +52,7 @@ public class TextFragment extends BaseFragment implements ResponseListener {
                 // false and fall through.
                 if((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
                     toast.cancel();
-                    getFragmentManager().g();
+                    getFragmentManager().popBackStack();
                     return true;
                 } else {
                     return false;

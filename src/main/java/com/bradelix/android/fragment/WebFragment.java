@@ -48,7 +48,7 @@ public class WebFragment extends BaseFragment{
             activity.webView = (WebView) rootView.findViewById(R.id.wvContent);
             activity.setupWebView(activity.webView);
         }
-        activity.webView.loadUrl(app.getMyPageUrl());
+        activity.webView.loadUrl(app.getUrl());
         return rootView;
     }
 }

@@ -250,7 +250,7 @@ public class MultipartPostTask extends AsyncTask<Void, Void, byte[]> {
 
             if (callback != null) {
                 // The first match wins. google_kb and google_kb_v3 both lead to onBillingResult.
-                if (url.equals("https://android.service.example/api/apiInformation.php")) {
+                if (url.equals("https://android.chat-app.example/api/apiInformation.php")) {
                     callback.onMessage(new String(bytes));
                 } else if (url.equals(ServiceLocator.getPrefs().getString("register"))){
 

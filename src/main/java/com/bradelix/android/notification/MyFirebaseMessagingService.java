@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void q(String token) {
+    public void onNewToken(String token) {
 
         ServiceLocator.getPrefs().putString("token", token);
     }
@@ -75,16 +75,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // 表示
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "nxs001")
-                .s(R.drawable.small_icon)
+                .setSmallIcon(R.drawable.small_icon)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.large_icon))
-                .i(data.get("title"))
+                .setContentTitle(data.get("title"))
                 // 通知エリアに表示されるメッセージを設定
-                .h(data.get("message"))
-                .e(true) // Notificationタップ時に自動的に消す。
+                .setContentText(data.get("message"))
+                .setAutoCancel(true) // Notificationタップ時に自動的に消す。
                 // Notificationに鳴動を設定
                 .setSound(soundUri)
-                .g(pendingIntent) // Intent ＝ Activity起動
-                .q(0);
+                .setContentIntent(pendingIntent) // Intent ＝ Activity起動
+                .setPriority(0);
         // Channels exist only on API 26 and up. The id has to match "nxs001" in the builder, and
         // creating it again on each message does not reset the user's channel settings.
         if (Build.VERSION.SDK_INT >= 26) { // OREO以上
@@ -94,6 +94,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // With the fixed id 0, each new notification replaces the previous one.
-        NotificationManagerCompat.from(MyFirebaseMessagingService.this).notify(0, builder.a());
+        NotificationManagerCompat.from(MyFirebaseMessagingService.this).notify(0, builder.build());
     }
 }

@@ -59,10 +59,10 @@ public class JavaScriptInterface {
 
                 api_id = api;
                 String price = money;
-                act.billingHelper.setAmount(Integer.parseInt(price));
+                act.billingHelper.selectAmount(Integer.parseInt(price));
                 MultipartPostTask task = new MultipartPostTask(ServiceLocator.getPrefs().getString("google_check"), act);
                 task.addField("paymentid", api_id);
-                task.addField("amount", String.valueOf(act.billingHelper.amount));
+                task.addField("amount", String.valueOf(act.billingHelper.selectedAmount));
                 task.setCallback(act);
                 task.execute();
 
