@@ -7,7 +7,11 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import android.webkit.CookieManager;
+
+import com.bradelix.android.activity.baseActivity;
 import com.bradelix.android.data.ServiceLocator;
+import com.bradelix.android.network.MultipartPostTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ public abstract class AppTest {
         context.set(null, null);
         ServiceLocator.init(RuntimeEnvironment.getApplication());
         MyApplication.cameraImageUri = null;
+        baseActivity.cookieManager = CookieManager.getInstance();
         server = BackendServer.start();
     }
 
@@ -46,6 +51,31 @@ public abstract class AppTest {
         }
     }
 
+    /** Registers a profile for this device (adid "") through the app's own request; returns id and pass. */
+    protected String[] register() throws Exception {
+        String[] reply = new String[1];
+        MultipartPostTask task = new MultipartPostTask(ServiceLocator.getPrefs().getString("prof_register"), null) {
+            @Override
+            protected void onPostExecute(byte[] bytes) {
+                reply[0] = new String(bytes);
+            }
+        };
+        String[][] fields = {{"id", ""}, {"mode", "confirm"}, {"nick", "ゆう"}, {"sex", "女性"}, {"age", "20"},
+                {"live", "東京都"}, {"region", "23区"}, {"pr", "よろしくお願いします"}};
+        for (String[] f : fields) task.addField(f[0], f[1]);
+        task.execute();
+        waitFor(() -> reply[0] != null);
+        String[] parts = reply[0].split("::");
+        return new String[]{parts[1], parts[2]};
+    }
+
+    /** A small real JPEG, as a camera or the gallery gives. */
+    protected static byte[] jpeg() throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
     /** Runs the main looper until the condition holds (AsyncTasks run on real threads). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -55,6 +85,18 @@ public abstract class AppTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Presses a button (AlertDialog.BUTTON_POSITIVE, ...) of the AlertDialog shown last. */
+    protected static void press(int which) {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view of the app's own dialog_custom shown last (R.id.positive_button or close_button). */
+    protected static void pressCustom(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Title and message of the dialog shown last (an AlertDialog or the app's dialog_custom). */
