@@ -1,9 +1,11 @@
 /*
  * Stand-in for the app's own server at https://android.chat-app.example/, which can't be had
- * here. JDK only: an HTTPS server on 127.0.0.1:443 that serves TLS with target/tls.jks (the key
- * store that android-prep.sh makes, also the app JVM's trust store). stubs/hosts points the host
- * name at 127.0.0.1. It answers the multipart POSTs that MultipartPostTask writes, from what each
- * request carries and the state it keeps; a session is a PHPSESSID cookie.
+ * here. JDK only: an HTTP/1.1 server on 127.0.0.1:443 that serves TLS with target/tls.jks (the
+ * key store that android-prep.sh makes, also the app JVM's trust store). stubs/hosts points the
+ * host name at 127.0.0.1. It answers the multipart POSTs that MultipartPostTask writes, from what
+ * each request carries and the state it keeps; a session is a PHPSESSID cookie. It writes its own
+ * HTTP on a TLS socket: com.sun.net.httpserver sends "Set-cookie", and the app, on the JVM's
+ * case-sensitive header map, reads "Set-Cookie".
  *
  * Coin rules of this stand-in: a new user holds 300 coins; an image upload costs 100 coins; a
  * purchased product jimo_coinN credits N coins once per order id.
@@ -11,15 +13,15 @@
  */
 package backend;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
-
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -85,7 +87,7 @@ public class BackendServer {
     final Set<String> orders = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 100001;
-    private HttpsServer server;
+    private ServerSocket server;
 
     /** Starts a server with empty state on 127.0.0.1:443. */
     public static BackendServer start() throws Exception {
@@ -99,25 +101,63 @@ public class BackendServer {
         kmf.init(keyStore, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
-        backend.server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        backend.server.setHttpsConfigurator(new HttpsConfigurator(context));
-        backend.server.createContext("/", backend::handle);
-        backend.server.start();
+        backend.server = context.getServerSocketFactory().createServerSocket(443, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(backend::serve, "backend-stand-in");
+        accept.setDaemon(true);
+        accept.start();
         return backend;
     }
 
-    public void stop() {
-        server.stop(0);
+    public void stop() throws IOException {
+        server.close();
     }
 
-    private synchronized void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().substring(1);
-        Map<String, byte[]> parts = parseMultipart(ex);
+    /** One request a connection, one connection at a time, until stop(). */
+    private void serve() {
+        while (!server.isClosed()) {
+            try (Socket client = server.accept()) {
+                client.setSoTimeout(10000);
+                InputStream in = new BufferedInputStream(client.getInputStream());
+                String[] request = readLine(in).split(" ");
+                Map<String, String> headers = new HashMap<>();
+                for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                    int colon = line.indexOf(':');
+                    headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+                }
+                byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+                List<String> cookies = new java.util.ArrayList<>();
+                String reply = handle(request[1].split("\\?")[0].substring(1), headers, body, cookies);
+                byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
+                StringBuilder head = new StringBuilder(reply == null ? "HTTP/1.1 404 Not Found\r\n" : "HTTP/1.1 200 OK\r\n");
+                head.append("Content-Type: text/plain; charset=UTF-8\r\nContent-Length: ").append(bytes.length).append("\r\n");
+                for (String cookie : cookies) head.append("Set-Cookie: ").append(cookie).append("\r\n");
+                OutputStream out = client.getOutputStream();
+                out.write(head.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.UTF_8));
+                out.write(bytes);
+                out.flush();
+            } catch (IOException | RuntimeException e) {
+                // a broken or refused connection; the next one is served
+            }
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c < 0) throw new IOException("connection closed");
+            if (c != '\r') line.write(c);
+        }
+        return line.toString(StandardCharsets.UTF_8);
+    }
+
+    /** The reply to one request, or null for an unknown path; session cookies go into cookies. */
+    private synchronized String handle(String path, Map<String, String> headers, byte[] body, List<String> cookies) {
+        Map<String, byte[]> parts = parseMultipart(String.valueOf(headers.get("content-type")), body);
         Map<String, String> f = new HashMap<>();
         for (Map.Entry<String, byte[]> e : parts.entrySet()) {
             f.put(e.getKey(), new String(e.getValue(), StandardCharsets.UTF_8));
         }
-        User user = sessionUser(ex.getRequestHeaders().getFirst("Cookie"));
+        User user = sessionUser(headers.get("cookie"));
         String key = "";
         for (String[] p : PATHS) {
             if (p[1].equals(path)) key = p[0];
@@ -137,7 +177,7 @@ public class BackendServer {
                 if (bound == null) {
                     reply = "{\"responce\":\"preregist\"}";
                 } else {
-                    startSession(ex, bound);
+                    startSession(cookies, bound);
                     reply = "{\"responce\":\"registed\",\"id\":\"" + bound.id + "\",\"pass\":\"" + bound.pass + "\"}";
                 }
                 break;
@@ -153,7 +193,7 @@ public class BackendServer {
                     if (parts.containsKey("profile")) created.images.add(parts.get("profile"));
                     users.put(created.id, created);
                     userByAdid.put(f.get("id"), created.id);
-                    startSession(ex, created);
+                    startSession(cookies, created);
                     reply = "regist_complete::" + created.id + "::" + created.pass;
                 }
                 break;
@@ -163,7 +203,7 @@ public class BackendServer {
                 reply = "login_failed";
                 if ("login".equals(f.get("mode")) && match != null && match.pass.equals(f.get("password"))) {
                     userByAdid.put(f.get("adid"), match.id);
-                    startSession(ex, match);
+                    startSession(cookies, match);
                     reply = "login_complete::" + match.id + "::" + match.pass;
                 }
                 break;
@@ -224,21 +264,15 @@ public class BackendServer {
                 reply = "<html><body>" + (user == null ? "ログインしてください" : "ID " + user.id + " / コイン " + user.coins) + "</body></html>";
                 break;
             default:
-                ex.sendResponseHeaders(404, -1);
-                ex.close();
-                return;
+                reply = null;
         }
-        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+        return reply;
     }
 
-    private void startSession(HttpExchange ex, User user) {
+    private void startSession(List<String> cookies, User user) {
         String sid = token(26);
         userBySession.put(sid, user.id);
-        ex.getResponseHeaders().add("Set-Cookie", "PHPSESSID=" + sid + "; path=/");
+        cookies.add("PHPSESSID=" + sid + "; path=/");
     }
 
     private User sessionUser(String cookieHeader) {
@@ -268,10 +302,9 @@ public class BackendServer {
     }
 
     /** Splits a multipart/form-data body into its parts by name; another body gives no parts. */
-    static Map<String, byte[]> parseMultipart(HttpExchange ex) throws IOException {
+    static Map<String, byte[]> parseMultipart(String contentType, byte[] body) {
         Map<String, byte[]> parts = new HashMap<>();
-        byte[] body = ex.getRequestBody().readAllBytes();
-        Matcher b = Pattern.compile("boundary=(\\S+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+        Matcher b = Pattern.compile("boundary=(\\S+)").matcher(contentType);
         if (!b.find()) return parts;
         byte[] delimiter = ("--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
         int start = indexOf(body, delimiter, 0);

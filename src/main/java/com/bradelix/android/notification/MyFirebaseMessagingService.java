@@ -38,7 +38,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-
+        // A token may arrive in a process that no screen has set up.
+        ServiceLocator.init(this);
         ServiceLocator.getPrefs().putString("token", token);
     }
 
