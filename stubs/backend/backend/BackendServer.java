@@ -88,6 +88,8 @@ public class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private int nextId = 100001;
     private ServerSocket server;
+    private Thread acceptor;
+    private volatile boolean stopped;
 
     /** Starts a server with empty state on 127.0.0.1:443. */
     public static BackendServer start() throws Exception {
@@ -102,20 +104,24 @@ public class BackendServer {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
         backend.server = context.getServerSocketFactory().createServerSocket(443, 50, InetAddress.getByName("127.0.0.1"));
-        Thread accept = new Thread(backend::serve, "backend-stand-in");
-        accept.setDaemon(true);
-        accept.start();
+        backend.acceptor = new Thread(backend::serve, "backend-stand-in");
+        backend.acceptor.setDaemon(true);
+        backend.acceptor.start();
         return backend;
     }
 
-    public void stop() throws IOException {
+    /** Returns once nothing is served any more and the port refuses connections. */
+    public void stop() throws IOException, InterruptedException {
+        stopped = true;
         server.close();
+        acceptor.join();
     }
 
     /** One request a connection, one connection at a time, until stop(). */
     private void serve() {
-        while (!server.isClosed()) {
+        while (!stopped) {
             try (Socket client = server.accept()) {
+                if (stopped) break;
                 client.setSoTimeout(10000);
                 InputStream in = new BufferedInputStream(client.getInputStream());
                 String[] request = readLine(in).split(" ");

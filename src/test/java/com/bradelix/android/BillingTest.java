@@ -69,6 +69,7 @@ public class BillingTest extends AppTest {
         assertFalse(js.isBilling);
         js.billing("p1", "1000");
         assertTrue(js.isBilling);
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bradelix.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.bradelix.android.activity.LoginActivity;
 import com.bradelix.android.activity.RegistActivity;
 import com.bradelix.android.activity.StartActivity;
 import com.bradelix.android.data.ServiceLocator;
+import com.bradelix.android.web.AppPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,15 @@ public class LoginTest extends AppTest {
         assertTrue(shownDialog().startsWith("認証失敗"));
         assertTrue(activity.findViewById(R.id.login_button).isEnabled());
         assertEquals("", ServiceLocator.getPrefs().getString("id"));
+    }
+
+    @Test
+    public void trimRemovesFullWidthAndNoBreakSpacesAtBothEnds() {
+        assertEquals("ゆう 太郎", AppPrefs.trimWhitespace("\u3000\u00a0 ゆう 太郎\t\n\u3000"));
+        assertEquals("", AppPrefs.trimWhitespace("\u3000\u00a0"));
+        String clean = "ゆう";
+        assertSame(clean, AppPrefs.trimWhitespace(clean));
+        assertNull(AppPrefs.trimWhitespace(null));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,7 +259,7 @@ public class MainTest extends AppTest {
         server.stop();
         bridge(activity).uploadImageUri(Uri.parse("content://com.android.providers.media.documents/document/image:1"));
         waitFor(() -> shownDialog() != null);
-        assertTrue(shownDialog(), shownDialog().contains("通信エラー"));
+        assertTrue(shownDialog(), shownDialog().startsWith("画像アップロードエラー / 通信エラー"));
         press(AlertDialog.BUTTON_POSITIVE);
 
         bridge(activity).billing("100001", "1000");
@@ -268,12 +267,14 @@ public class MainTest extends AppTest {
         assertTrue(shownDialog().startsWith("エラー / コインの購入ができません"));
         assertFalse(bridge(activity).isBilling);
 
+        press(AlertDialog.BUTTON_POSITIVE);
+        Intent legacy = new Intent().putExtra("INAPP_PURCHASE_DATA", "{\"orderId\":\"GPA.5\"}");
+        shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, legacy);
+        waitFor(() -> shownDialog() != null);
+        assertTrue(shownDialog().startsWith("エラー / コインの購入ができません"));
+
         web(activity).getWebViewClient().onPageFinished(activity.webView, HOST + "pc/home.php");
         waitFor(() -> "通信エラー。ネットワーク環境をお確かめください".equals(ShadowToast.getTextOfLatestToast()));
         server = BackendServer.start();
-    }
-
-    static void assertSameBridge(MainActivity activity) {
-        assertSame(activity.jsInterface, bridge(activity));
     }
 }

@@ -1,6 +1,7 @@
 package com.bradelix.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class PushTest {
         assertEquals("新しいメッセージが届きました", n.extras.getString(Notification.EXTRA_TEXT));
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(R.drawable.small_icon, n.getSmallIcon().getResId());
+        assertNotNull(n.getLargeIcon());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("https://android.chat-app.example/pc/talk.php", open.getStringExtra("url"));

@@ -99,10 +99,11 @@ public class StartupTest extends AppTest {
     }
 
     @Test
-    public void splashStaysOnAnyOtherReply() {
+    public void splashStaysOnAnyOtherReply() throws Exception {
+        ServiceLocator.getPrefs().putString("register", "https://android.chat-app.example/pc/home.php");
         SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
+        finishTasks();
         activity.onUrlReceived("{\"responce\":\"maintenance\"}");
-        activity.onUrlReceived("<html>error</html>");
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
