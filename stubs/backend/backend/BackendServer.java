@@ -254,9 +254,10 @@ public class BackendServer {
                 String order = f.get("orderId");
                 String product = String.valueOf(f.get("productId"));
                 int coins = product.startsWith("jimo_coin") ? parseInt(product.substring(9)) : 0;
-                if (user != null && order != null && !order.isEmpty() && orders.contains(order)) {
+                boolean orderGiven = user != null && order != null && !order.isEmpty();
+                if (orderGiven && orders.contains(order)) {
                     reply = "2:" + token;
-                } else if (user != null && order != null && !order.isEmpty() && COIN_AMOUNTS.contains(coins)) {
+                } else if (orderGiven && COIN_AMOUNTS.contains(coins)) {
                     orders.add(order);
                     user.coins += coins;
                     reply = "0:" + token;

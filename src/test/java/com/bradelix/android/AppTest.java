@@ -33,13 +33,20 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        Field context = ServiceLocator.class.getDeclaredField("appContext");
-        context.setAccessible(true);
-        context.set(null, null);
+        forgetServiceLocator();
         ServiceLocator.init(RuntimeEnvironment.getApplication());
         MyApplication.cameraImageUri = null;
         baseActivity.cookieManager = CookieManager.getInstance();
         server = BackendServer.start();
+    }
+
+    /** Puts ServiceLocator back to a process that no screen has set up (its statics outlive a test). */
+    static void forgetServiceLocator() throws ReflectiveOperationException {
+        for (String name : new String[]{"appContext", "prefs"}) {
+            Field field = ServiceLocator.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @After

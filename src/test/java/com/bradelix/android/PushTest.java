@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** J14 push, J15 install referrer: both start in a process that no screen has set up. */
@@ -32,11 +31,7 @@ public class PushTest {
 
     @Before
     public void noScreenRan() throws Exception {
-        for (String name : new String[]{"appContext", "prefs"}) {
-            Field field = ServiceLocator.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        AppTest.forgetServiceLocator();
     }
 
     private MyFirebaseMessagingService service() {
