@@ -51,7 +51,7 @@ public class PushTest {
                 .addData("message", "新しいメッセージが届きました").addData("url", "https://android.chat-app.example/pc/talk.php").build());
         Notification n = posted().get(0);
         assertEquals("nxs001", n.getChannelId());
-        assertEquals("ジモフリ", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.app_name), n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("新しいメッセージが届きました", n.extras.getString(Notification.EXTRA_TEXT));
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(R.drawable.small_icon, n.getSmallIcon().getResId());
