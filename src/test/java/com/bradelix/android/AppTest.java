@@ -29,6 +29,8 @@ import backend.BackendServer;
 
 /** The host's part for every test: the backend stand-in, fresh app state, waiting for AsyncTasks. */
 public abstract class AppTest {
+    protected static final String[] PERMISSIONS = {android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA};
     protected BackendServer server;
 
     @Before

@@ -1,6 +1,7 @@
 package com.bradelix.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 /** J6 login, opened from RegistActivity's login button. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,7 @@ public class LoginTest extends AppTest {
         userId.setText(user[0]);
         password.setText(user[1] + " ");
         activity.findViewById(R.id.login_button).performClick();
+        assertFalse(activity.findViewById(R.id.login_button).isEnabled());
         waitFor(() -> shownDialog() != null);
         assertEquals("認証成功 / 認証に成功しました。\nアプリにログインします。", shownDialog());
         assertEquals(user[0], ServiceLocator.getPrefs().getString("id"));
@@ -74,6 +79,18 @@ public class LoginTest extends AppTest {
         assertTrue(shownDialog().startsWith("認証失敗"));
         assertTrue(activity.findViewById(R.id.login_button).isEnabled());
         assertEquals("", ServiceLocator.getPrefs().getString("id"));
+    }
+
+    @Test
+    public void unreachableServerShowsTheNetworkToastAndEnablesTheButton() throws Exception {
+        server.stop();
+        userId.setText("u1");
+        password.setText("p1");
+        activity.findViewById(R.id.login_button).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("通信エラー。ネットワーク環境をお確かめください", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.login_button).isEnabled());
+        server = BackendServer.start();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
 
 import com.bradelix.android.activity.MainActivity;
 import com.bradelix.android.activity.RebootActivity;
@@ -45,6 +49,7 @@ public class MainTest extends AppTest {
     @Before
     public void urls() {
         storeUrls();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 
     static MainActivity launch(String url) {
@@ -95,10 +100,24 @@ public class MainTest extends AppTest {
             assertFalse(url, client.shouldOverrideUrlLoading(activity.webView, url));
         }
         assertNull(started(activity));
-        for (String url : new String[]{"https://example.com/", "http://android.chat-app.example/", "mailto:a@b.example"}) {
+        for (String url : new String[]{"https://example.com/", "http://android.chat-app.example/", "mailto:a@b.example",
+                "http://insight.everytalk.net.other.example/"}) {
             assertTrue(url, client.shouldOverrideUrlLoading(activity.webView, url));
             assertEquals(Intent.ACTION_VIEW + " " + url, started(activity));
         }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "unknown-app:open"));
+    }
+
+    @Test
+    public void recreatedPageViewLoadsIntoTheShownWebView() {
+        MainActivity activity = launch(null);
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.maincontainer);
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        WebView shown = page.getView().findViewById(R.id.wvContent);
+        assertSame(shown, activity.webView);
+        assertEquals(HOST + "pc/home.php", shadowOf(shown).getLastLoadedUrl());
     }
 
     @Test
@@ -169,17 +188,25 @@ public class MainTest extends AppTest {
         assertEquals(RebootActivity.class.getName(), started(activity));
     }
 
+    /** Calls the bridge as the page does, from a thread other than the main one. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void bridgeShowsToastsAndDialogsAndRedirects() {
+    public void bridgeShowsToastsAndDialogsAndRedirects() throws Exception {
         MainActivity activity = launch(null);
         JavaScriptInterface js = bridge(activity);
         js.showToast("保存しました");
         assertEquals("保存しました", ShadowToast.getTextOfLatestToast());
 
-        js.confirm("確認", "送信しました");
+        onBridgeThread(() -> js.confirm("確認", "送信しました"));
         assertEquals("確認 / 送信しました", shownDialog());
 
-        js.redirct("移動", "マイページを開きますか", "mypage.php");
+        onBridgeThread(() -> js.redirct("移動", "マイページを開きますか", "mypage.php"));
         assertEquals("移動 / マイページを開きますか", shownDialog());
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("https://android.service.example/web/mypage.php", web(activity).getLastLoadedUrl());

@@ -2,7 +2,9 @@ package com.bradelix.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
@@ -63,6 +67,7 @@ public class RegistTest extends AppTest {
     public void open() {
         Robolectric.setupContentProvider(MediaStoreRows.class, "media");
         storeUrls();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         activity = Robolectric.setupActivity(RegistActivity.class);
     }
 
@@ -139,6 +144,16 @@ public class RegistTest extends AppTest {
     }
 
     @Test
+    public void imageAsksForPermissionsAndOpensNoChooserUntilGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
+        activity.findViewById(R.id.imageView).performClick();
+        assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(MyApplication.cameraImageUri);
+    }
+
+    @Test
     public void galleryResultIsShown() throws Exception {
         activity.findViewById(R.id.imageView).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -157,6 +172,17 @@ public class RegistTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownDialog().startsWith("登録に失敗しました"));
         assertTrue(activity.findViewById(R.id.regist_button).isEnabled());
+    }
+
+    @Test
+    public void gapDialogKeepsItsTextsWhenTheScreenIsRecreated() {
+        ActivityController<RegistActivity> screen = Robolectric.buildActivity(RegistActivity.class).setup();
+        screen.get().findViewById(R.id.regist_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String gaps = shownDialog();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(gaps, shownDialog());
     }
 
     @Test
@@ -181,5 +207,17 @@ public class RegistTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         }
+    }
+
+    @Test
+    public void backOnTheScreenClosesAnOpenPolicyAndOtherKeysGoToTheSystem() {
+        activity.findViewById(R.id.policy_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentById(R.id.flame).getView().clearFocus();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 }

@@ -31,9 +31,6 @@ import backend.BackendServer;
 /** J1 start-up, J2 device registration check, J9 re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppTest {
-    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-
     @Test
     public void firstLaunchExplainsAsksAndStoresTheUrls() throws Exception {
         CookieManager.getInstance().setCookie("https://android.service.example/", "PHPSESSID=old");

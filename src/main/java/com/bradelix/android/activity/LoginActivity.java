@@ -34,7 +34,7 @@ public class LoginActivity extends baseActivity {
 
     /**
      * Trims both fields and marks each empty one with an error on that field. Returns false if
-     * either field is empty.
+     * either field is empty; only then is the login button enabled again.
      */
     private boolean validateInput() {
         userId = AppPrefs.trimWhitespace(userIdField.getText().toString());
@@ -51,7 +51,7 @@ public class LoginActivity extends baseActivity {
             valid = false;
         }
 
-        loginButton.setEnabled(true);
+        loginButton.setEnabled(!valid);
         return valid;
     }
 
@@ -60,7 +60,16 @@ public class LoginActivity extends baseActivity {
      * onLoginResponse, because this activity is set as the callback.
      */
     private void startLogin() {
-        MultipartPostTask mpt = new MultipartPostTask(ServiceLocator.getPrefs().getString("userlogin"), this);
+        MultipartPostTask mpt = new MultipartPostTask(ServiceLocator.getPrefs().getString("userlogin"), this) {
+            @Override
+            protected void onPostExecute(byte[] bytes) {
+                super.onPostExecute(bytes);
+                // A failed request brings no reply, so the button is enabled again here.
+                if (bytes == null) {
+                    loginButton.setEnabled(true);
+                }
+            }
+        };
         mpt.setCallback(this);
         mpt.onStatus("認証しています...");
         mpt.addField("adid", ServiceLocator.getPrefs().getString("adid"));
@@ -131,8 +140,8 @@ public class LoginActivity extends baseActivity {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The button is disabled before validation so repeated taps can't start more than
-                // one request from the same click.
+                // The button is disabled before validation and stays so while a request runs, so
+                // repeated taps can't start more than one request.
                 loginButton.setEnabled(false);
                 if (validateInput()) {
                     startLogin();
@@ -145,7 +154,8 @@ public class LoginActivity extends baseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The discard dialog appears only when the back stack count is zero. The back key is
-            // always consumed, so it never closes this activity directly.
+            // always consumed, so it never closes this activity directly. Other keys go on to the
+            // system.
             int backStack = getSupportFragmentManager().getBackStackEntryCount();
             if (backStack == 0) {
                 alertDialog.setTitleAndMessage("ログインを中断", "入力された内容を破棄し、新規登録に戻ります");
@@ -157,8 +167,9 @@ public class LoginActivity extends baseActivity {
                     }
                 });
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

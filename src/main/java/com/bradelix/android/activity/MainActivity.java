@@ -430,7 +430,8 @@ public class MainActivity extends baseActivity implements PurchasesUpdatedListen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back goes through WebView history unless a page is loading. A second press while the
-            // toast is still showing exits. The key is always consumed.
+            // toast is still showing exits. The back key is always consumed; other keys go on to
+            // the system.
             if (webView.canGoBack() && !pageLoading) {
                 webView.goBack();
                 return true;
@@ -445,7 +446,7 @@ public class MainActivity extends baseActivity implements PurchasesUpdatedListen
                 return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -298,6 +298,8 @@ public class RegistActivity  extends baseActivity {
                      String s1 = (String) parent.getSelectedItem();
                     Integer age_int = Integer.parseInt(s1.replaceAll("[^0-9]",""));;
                     age = String.valueOf(age_int);
+                } else {
+                    age = "";
                 }
             }
 
@@ -431,7 +433,8 @@ public class RegistActivity  extends baseActivity {
         return true;
         }
         else {
-            return true;
+            // Back with a policy or terms page open pops it; other keys go on to the system.
+            return super.onKeyDown(keyCode, event);
         }
     }
 

@@ -105,14 +105,14 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
     public void onInstallReferrerSetupFinished(int responseCode) {
         if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
-                // The connection is closed only after a successful read.
                 String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
-                referrerClient.endConnection();
                 ServiceLocator.getPrefs().putString("referrer", referrer);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
+        // The connection is closed whether or not the referrer was read.
+        referrerClient.endConnection();
 
         // 0 means the explanation has not been accepted yet. It becomes 1 only from the positive
         // button, so the dialog returns on later launches until then.

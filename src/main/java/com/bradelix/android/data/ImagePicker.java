@@ -15,8 +15,8 @@ import com.bradelix.android.MyApplication;
 
 public class ImagePicker {
     /**
-     * The permission request is asynchronous, so the chooser below is launched before the user has
-     * answered.
+     * The permission request is asynchronous, so without all three permissions it only asks for
+     * them; the chooser opens on the next call, once they are granted.
      */
     public static void openImagePicker(Activity activity){
         int PermissionCheck = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
@@ -29,6 +29,7 @@ public class ImagePicker {
             int requestCode = 0;
 
             ActivityCompat.requestPermissions(activity, permissions, requestCode);
+            return;
         }
 
         String name = System.currentTimeMillis() + ".jpg";

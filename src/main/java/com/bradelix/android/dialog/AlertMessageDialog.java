@@ -11,7 +11,8 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows a title, a message and an OK button. The fields are read only in onCreateDialog, so set
- * them before the dialog is created.
+ * them before the dialog is created. Title and message are kept in the arguments as well, so a
+ * dialog recreated after a rotation shows them again.
  */
 public class AlertMessageDialog extends DialogFragment {
     public String message;
@@ -34,6 +35,8 @@ public class AlertMessageDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
 
 
+        title = getArguments().getString("title", title);
+        message = getArguments().getString("message", message);
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(contentView);
         builder.setTitle(title)
@@ -76,6 +79,8 @@ public class AlertMessageDialog extends DialogFragment {
 
         this.title = title;
         this.message = message;
+        getArguments().putString("title", title);
+        getArguments().putString("message", message);
     }
 
     public void setPositiveListener(DialogInterface.OnClickListener listener) {

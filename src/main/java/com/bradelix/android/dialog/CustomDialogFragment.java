@@ -15,7 +15,9 @@ import com.bradelix.android.R;
 
 /**
  * Dialog with its own layout, no title bar and a transparent window. Title, message and button
- * texts are read once in onCreateDialog, so set them before it runs.
+ * texts are read once in onCreateDialog, so set them before it runs. Title, message and close
+ * text are kept in the arguments as well, so a dialog recreated after a rotation shows them again;
+ * listeners are not, so there its positive button stays hidden and close only dismisses.
  */
 public class CustomDialogFragment extends DialogFragment {
     public String title;
@@ -40,11 +42,14 @@ public class CustomDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
 
+        title = getArguments().getString("title", title);
+        message = getArguments().getString("message", message);
+        closeButtonText = getArguments().getString("closeButtonText", closeButtonText);
         Dialog cda = new Dialog(getActivity());
         // requestFeature has to come before setContentView, or the window throws.
         cda.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         cda.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         cda.setContentView(R.layout.dialog_custom);
         // The transparent background lets the layout's own shape show instead of the default
@@ -92,12 +97,15 @@ public class CustomDialogFragment extends DialogFragment {
     public void setPositiveButton(String positive, String close) {
         this.positiveButtonText = positive;
         this.closeButtonText = close;
+        getArguments().putString("closeButtonText", close);
     }
 
     public void setTitleAndMessage(String title, String message) {
 
         this.title = title;
         this.message = message;
+        getArguments().putString("title", title);
+        getArguments().putString("message", message);
     }
 
     public void setCloseListener(View.OnClickListener listener) {

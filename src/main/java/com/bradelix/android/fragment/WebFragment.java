@@ -42,12 +42,10 @@ public class WebFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mypage, container, false);
-        // The WebView is stored on the activity and set up only once. Later inflations leave the
-        // stored one in place and only reload the page URL into it.
-        if (activity.webView == null) {
-            activity.webView = (WebView) rootView.findViewById(R.id.wvContent);
-            activity.setupWebView(activity.webView);
-        }
+        // Each inflation stores its own WebView on the activity and sets it up, so the page loads
+        // into the WebView that is shown.
+        activity.webView = (WebView) rootView.findViewById(R.id.wvContent);
+        activity.setupWebView(activity.webView);
         activity.webView.loadUrl(app.getUrl());
         return rootView;
     }

@@ -11,6 +11,7 @@ import com.bradelix.android.activity.baseActivity;
 import com.bradelix.android.data.ServiceLocator;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.CookieManager;
@@ -148,7 +149,10 @@ public class MultipartPostTask extends AsyncTask<Void, Void, byte[]> {
             httpConn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
             httpConn.connect();
 
-            writeMultipartBody(httpConn.getOutputStream());
+            // A body that could not be written whole fails the request like any other error.
+            if (!writeMultipartBody(httpConn.getOutputStream())) {
+                throw new IOException("multipart body not written");
+            }
 
             byte[] buff = new byte[512];
             int len;

@@ -1,6 +1,7 @@
 package com.bradelix.android.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -53,11 +54,16 @@ public class AppWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // 許可したサイト以外はブラウザで開く。許可したサイトはwebView内で開く
-        if (((url.startsWith("http:") || url.startsWith("https:")) && (url.startsWith("https://android.chat-app.example/") || url.startsWith("https://settle.bitcash.co.jp/") || url.startsWith("https://secure.tr-connect.com/") || url.startsWith("http://insight.everytalk.net")))) {
+        if (((url.startsWith("http:") || url.startsWith("https:")) && (url.startsWith("https://android.chat-app.example/") || url.startsWith("https://settle.bitcash.co.jp/") || url.startsWith("https://secure.tr-connect.com/") || url.startsWith("http://insight.everytalk.net/")))) {
             return false;
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles the link's scheme; the WebView stays where it is.
+                e.printStackTrace();
+            }
             return true;
         }
     }

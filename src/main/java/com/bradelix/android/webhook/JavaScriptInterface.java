@@ -89,14 +89,14 @@ public class JavaScriptInterface {
     }
     @JavascriptInterface
     public void redirct(String title,String body,String url){
-        new RedirectDialog(this,title,body,url).run();
+        act.runOnUiThread(new RedirectDialog(this,title,body,url));
     }
 
 
     @JavascriptInterface
     public void confirm(String t,String b){
 
-        new Runnable() {
+        act.runOnUiThread(new Runnable() {
             @Override public void run() {
                 new AlertDialog.Builder(act)
                         .setCancelable(true)
@@ -109,7 +109,7 @@ public class JavaScriptInterface {
                         })
                         .show()
                         .setCanceledOnTouchOutside(true);
-            }}.run();
+            }});
 
     }
 
