@@ -1,27 +1,27 @@
 package com.bradelix.android;
 
 /**
- * Callbacks for server replies. Most get the raw response bytes; the message, badge and URL
- * callbacks get strings.
+ * Callbacks for server replies. Most get the raw response bytes; the API information, badge and
+ * register callbacks get strings.
  */
 public interface ResponseListener {
     void onLoginResponse(byte[] b);
 
-    void onMessage(String msg);
+    void onApiInformationResponse(String msg);
 
     void onImageUploadResponse(byte[] b);
 
     void onBadgeUpdate(String msg);
 
-    void onRefresh(byte[] b);
+    void onProfileRegisterResponse(byte[] b);
 
     void onBillingResult(byte[] b);
 
-    void onUrlReceived(String b);
+    void onRegisterResponse(String b);
 
     void onBillingLimitResponse(byte[] b);
 
-    void onNetworkResult(byte[] b);
+    void onRegionListResponse(byte[] b);
 
-    void onPostResult(byte[] b);
+    void onTextResponse(byte[] b);
 }

@@ -168,7 +168,7 @@ public class RegistTest extends AppTest {
     @Test
     public void failedRegistrationShowsADialogAndEnablesTheButton() {
         activity.findViewById(R.id.regist_button).setEnabled(false);
-        activity.onRefresh("regist_failed".getBytes());
+        activity.onProfileRegisterResponse("regist_failed".getBytes());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownDialog().startsWith("登録に失敗しました"));
         assertTrue(activity.findViewById(R.id.regist_button).isEnabled());

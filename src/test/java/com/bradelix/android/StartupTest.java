@@ -100,7 +100,7 @@ public class StartupTest extends AppTest {
         ServiceLocator.getPrefs().putString("register", "https://android.chat-app.example/pc/home.php");
         SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
         finishTasks();
-        activity.onUrlReceived("{\"responce\":\"maintenance\"}");
+        activity.onRegisterResponse("{\"responce\":\"maintenance\"}");
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -236,7 +236,7 @@ public class MainActivity extends baseActivity implements PurchasesUpdatedListen
         int result = billingResult.getResponseCode();
 
         // The result code is passed to billingHelper before any success check.
-        billingHelper.onAmountSelected(result);
+        billingHelper.onPurchasesUpdated(result);
 
         if (result == 0 && null != purchases) {
             for (Purchase purchase : purchases) {

@@ -129,8 +129,8 @@ public class RegistActivity  extends baseActivity {
     }
 
     /**
-     * Posts the validated fields to the "prof_register" URL; the reply arrives in onRefresh. The
-     * fields must already be filled in by validateInput.
+     * Posts the validated fields to the "prof_register" URL; the reply arrives in
+     * onProfileRegisterResponse. The fields must already be filled in by validateInput.
      */
     private void submitRegistration() {
 
@@ -157,8 +157,8 @@ public class RegistActivity  extends baseActivity {
     }
 
     /**
-     * Requests the region list for the chosen prefecture; the reply arrives in onNetworkResult as
-     * comma-separated text.
+     * Requests the region list for the chosen prefecture; the reply arrives in
+     * onRegionListResponse as comma-separated text.
      */
     private void loadRegions(String live) {
         MultipartPostTask postTask = new MultipartPostTask(ServiceLocator.getPrefs().getString("region_url"),this);
@@ -172,7 +172,7 @@ public class RegistActivity  extends baseActivity {
      * Split with limit 0 drops trailing empty strings, so "A,B," gives ["A","B"].
      */
     @Override
-    public void onNetworkResult(byte[] data) {
+    public void onRegionListResponse(byte[] data) {
         String s = new String(data);
         String[] items  = s.split(",",0);
         Spinner spinner=(Spinner) findViewById(R.id.region_spinner);
@@ -328,7 +328,7 @@ public class RegistActivity  extends baseActivity {
             @Override
             public void onClick(View v) {
                 // Disabled to block repeated taps while the dialogs are up; validateInput and the
-                // failure path of onRefresh enable it again.
+                // failure path of onProfileRegisterResponse enable it again.
                 registerButton.setEnabled(false);
                 if(validateInput()){
 
@@ -456,7 +456,7 @@ public class RegistActivity  extends baseActivity {
      * index lookups throw.
      */
     @Override
-    public void onRefresh(byte[] data) {
+    public void onProfileRegisterResponse(byte[] data) {
         String message;
         String s = new String(data);
         if(s.startsWith("regist_complete")){

@@ -74,10 +74,10 @@ public class SplashActivity extends baseActivity {
      * pass before opening main. Any other value, or text that is not JSON, leads to no navigation.
      */
     @Override
-    public void onUrlReceived(String url) {
+    public void onRegisterResponse(String response) {
 
                                 try {
-                                    JSONObject jsonObj = new JSONObject(url);
+                                    JSONObject jsonObj = new JSONObject(response);
 
                                     if(jsonObj.getString("responce").equals("preregist")) {
                                         goToRegist(null);

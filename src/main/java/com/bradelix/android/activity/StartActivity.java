@@ -66,7 +66,7 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
     }
 
     /**
-     * This activity is the callback, so the response arrives in onMessage.
+     * This activity is the callback, so the response arrives in onApiInformationResponse.
      */
     private void loadApiInfo() {
         MultipartPostTask task = new MultipartPostTask("https://android.chat-app.example/api/apiInformation.php", this);
@@ -75,7 +75,7 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
     }
 
     @Override
-    public void onMessage(String str) {
+    public void onApiInformationResponse(String str) {
         //APIから受け取ったパスにホストを付けて保存する
         try {
             JSONObject json = new JSONObject(str);

@@ -55,19 +55,19 @@ public class baseActivity extends AppCompatActivity implements ResponseListener 
 
 
     @Override
-    public void onPostResult(byte[] result) { }
+    public void onTextResponse(byte[] result) { }
 
     @Override
-    public void onRefresh(byte[] result) { }
+    public void onProfileRegisterResponse(byte[] result) { }
 
     @Override
-    public void onUrlReceived(String url) { }
+    public void onRegisterResponse(String response) { }
 
     @Override
     public void onLoginResponse(byte[] result) { }
 
     @Override
-    public void onNetworkResult(byte[] result) { }
+    public void onRegionListResponse(byte[] result) { }
 
     @Override
     public void onImageUploadResponse(byte[] result) { }
@@ -84,7 +84,7 @@ public class baseActivity extends AppCompatActivity implements ResponseListener 
     }
 
     @Override
-    public void onMessage(String str) { }
+    public void onApiInformationResponse(String str) { }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -138,7 +138,7 @@ public class BillingClientManager {
         });
     }
 
-    public void onAmountSelected(int amount){
+    public void onPurchasesUpdated(int responseCode){
 
     }
 

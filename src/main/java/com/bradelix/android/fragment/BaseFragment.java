@@ -18,7 +18,7 @@ public class BaseFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onUrlReceived(String message){
+    public void onRegisterResponse(String message){
 
     }
 
@@ -33,12 +33,12 @@ public class BaseFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onNetworkResult(byte[] data){
+    public void onRegionListResponse(byte[] data){
 
     }
 
     @Override
-    public void onPostResult(byte[] data){
+    public void onTextResponse(byte[] data){
 
     }
 
@@ -58,12 +58,12 @@ public class BaseFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onRefresh(byte[] data){
+    public void onProfileRegisterResponse(byte[] data){
 
     }
 
     @Override
-    public void onMessage(String message){
+    public void onApiInformationResponse(String message){
 
     }
 }

@@ -29,7 +29,7 @@ public class TextFragment extends BaseFragment implements ResponseListener {
 
     /**
      * Requires a "type" argument, which is sent as the "mode" field. The response text arrives
-     * later through onPostResult.
+     * later through onTextResponse.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class TextFragment extends BaseFragment implements ResponseListener {
     }
 
     @Override
-    public void onPostResult(byte[] data){
+    public void onTextResponse(byte[] data){
         // A null result leaves the text view unchanged. The bytes are decoded with the platform
         // default charset.
         if(data == null){

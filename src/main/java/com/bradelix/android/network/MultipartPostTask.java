@@ -255,20 +255,20 @@ public class MultipartPostTask extends AsyncTask<Void, Void, byte[]> {
             if (callback != null) {
                 // The first match wins. google_kb and google_kb_v3 both lead to onBillingResult.
                 if (url.equals("https://android.chat-app.example/api/apiInformation.php")) {
-                    callback.onMessage(new String(bytes));
+                    callback.onApiInformationResponse(new String(bytes));
                 } else if (url.equals(ServiceLocator.getPrefs().getString("register"))){
 
-                    callback.onUrlReceived(new String(bytes));
+                    callback.onRegisterResponse(new String(bytes));
                 } else if (url.equals(ServiceLocator.getPrefs().getString("text_api"))) {
 
-                    callback.onPostResult(bytes);
+                    callback.onTextResponse(bytes);
 
                 } else if (url.equals(ServiceLocator.getPrefs().getString("region_url"))) {
 
-                    callback.onNetworkResult(bytes);
+                    callback.onRegionListResponse(bytes);
                 } else if (url.equals(ServiceLocator.getPrefs().getString("prof_register"))) {
 
-                    callback.onRefresh(bytes);
+                    callback.onProfileRegisterResponse(bytes);
 
                 } else if (url.equals(ServiceLocator.getPrefs().getString("midokuget"))) {
                     callback.onBadgeUpdate(new String(bytes));

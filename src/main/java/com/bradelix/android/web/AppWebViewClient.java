@@ -44,7 +44,7 @@ public class AppWebViewClient extends WebViewClient {
     }
 
     public void loadUnreadCount() {
-        // The URL was stored by StartActivity.onMessage under the key midokuget.
+        // The URL was stored by StartActivity.onApiInformationResponse under the key midokuget.
         String pass = ServiceLocator.getPrefs().getString("midokuget");
         MultipartPostTask task = new MultipartPostTask(pass , this.activity);
         task.setCallback(this.listener);
