@@ -52,11 +52,11 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
      */
     public void checkPermissions() {
         //パーミッション
-        int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int readStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         //パーミッションあるかないか
-        if (permission == 0 && permission1 == 0 && permission2 == 0) {
+        if (readStoragePermission == 0 && writeStoragePermission == 0 && cameraPermission == 0) {
             loadApiInfo();
         } else {
             // Request code 0 must match the check in onRequestPermissionsResult.
@@ -150,11 +150,11 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
             //パーミッション
-            int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int permission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int permission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int readStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             //パーミッションあるかないか
-            if (permission == 0 || permission1 == 0 || permission2 == 0) {
+            if (readStoragePermission == 0 || writeStoragePermission == 0 || cameraPermission == 0) {
                 loadApiInfo();
             } else {
                 // 完全に許可しない場合は戻る

@@ -50,10 +50,10 @@ public class BillingClientManager {
         billingClient.querySkuDetailsAsync(params.build(),
                 new SkuDetailsResponseListener() {
                     @Override
-                    public void onSkuDetailsResponse(BillingResult responseCode, List<SkuDetails> collection) {
+                    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> collection) {
                         // Only this code with a non-null list proceeds. Every other outcome falls
                         // through to the error toast.
-                        if (responseCode.getResponseCode() == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             skuDetails = collection;
                             if (skuDetails != null) {
                                 for (Iterator<SkuDetails> it = collection.iterator(); it.hasNext();)
@@ -132,8 +132,8 @@ public class BillingClientManager {
             }
 
             @Override
-            public void onBillingSetupFinished(BillingResult billingResponseCode) {
-                billingResponseCode.getResponseCode();
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                billingResult.getResponseCode();
             }
         });
     }

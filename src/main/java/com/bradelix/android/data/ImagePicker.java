@@ -19,11 +19,11 @@ public class ImagePicker {
      * them; the chooser opens on the next call, once they are granted.
      */
     public static void openImagePicker(Activity activity){
-        int PermissionCheck = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
-        int PermissionCheck2 = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int PermissionCheck3 = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
+        int readStoragePermission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        int writeStoragePermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
 
-        if (PermissionCheck != PackageManager.PERMISSION_GRANTED || PermissionCheck2 != PackageManager.PERMISSION_GRANTED || PermissionCheck3 != PackageManager.PERMISSION_GRANTED){
+        if (readStoragePermission != PackageManager.PERMISSION_GRANTED || writeStoragePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED){
             String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA };
 
             int requestCode = 0;

@@ -216,8 +216,8 @@ public class MultipartPostTask extends AsyncTask<Void, Void, byte[]> {
         return result;
     }
 
-    public void addFile(String fieldName, Uri i) {
-        fileFields.put(fieldName, i);
+    public void addFile(String fieldName, Uri uri) {
+        fileFields.put(fieldName, uri);
     }
     public void addField(String name, String value) {
         formFields.put(name, value);
