@@ -10,7 +10,7 @@ import com.bradelix.android.data.ServiceLocator;
 public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.hasExtra(("referrer"))) {
+        if (intent.hasExtra("referrer")) {
             String referrerValue = intent.getStringExtra("referrer");
             if (referrerValue != null) {
                 ServiceLocator.init(context);

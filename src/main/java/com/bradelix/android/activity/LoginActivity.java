@@ -122,7 +122,7 @@ public class LoginActivity extends baseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         inputMethod = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        rootLayout = (LinearLayout) findViewById(R.id.registtop);
+        rootLayout = findViewById(R.id.registtop);
 
         // The default positive action closes the dialog and leaves this screen.
         alertDialog = AlertMessageDialog.newInstance();
@@ -132,10 +132,10 @@ public class LoginActivity extends baseActivity {
                 finish();
             }
         });
-        userIdField = (EditText) findViewById(R.id.userid);
-        passwordField = (EditText) findViewById(R.id.password);
+        userIdField = findViewById(R.id.userid);
+        passwordField = findViewById(R.id.password);
 
-        loginButton = (Button) findViewById(R.id.login_button);
+        loginButton = findViewById(R.id.login_button);
         loginButton.setEnabled(true);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -175,7 +175,7 @@ public class RegistActivity  extends baseActivity {
     public void onRegionListResponse(byte[] data) {
         String s = new String(data);
         String[] items  = s.split(",",0);
-        Spinner spinner=(Spinner) findViewById(R.id.region_spinner);
+        Spinner spinner=findViewById(R.id.region_spinner);
         ColorSpinnerAdapter colorSpinnerAdapter = new ColorSpinnerAdapter(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, items,
                 new int[]{Color.RED, Color.BLUE, Color.YELLOW});
         // The list is applied only while a prefecture other than the first item is selected. A
@@ -228,12 +228,12 @@ public class RegistActivity  extends baseActivity {
         setContentView(R.layout.activity_regist);
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        topLayout = (LinearLayout)findViewById(R.id.registtop);
+        topLayout = findViewById(R.id.registtop);
 
-        registerButton=(Button) findViewById(R.id.regist_button);
+        registerButton=findViewById(R.id.regist_button);
         registerButton.setEnabled(true);
 
-        loginButton=(Button) findViewById(R.id.login_button);
+        loginButton=findViewById(R.id.login_button);
         loginButton.setEnabled(true);
 
         exitDialog = AlertMessageDialog.newInstance();
@@ -245,10 +245,10 @@ public class RegistActivity  extends baseActivity {
             }
         });
 
-        nickInput = (EditText)findViewById(R.id.nick);
-        prInput = (EditText)findViewById(R.id.pr);
+        nickInput = findViewById(R.id.nick);
+        prInput = findViewById(R.id.pr);
 
-        regionSpinner=  (Spinner)findViewById(R.id.region_spinner);
+        regionSpinner=  findViewById(R.id.region_spinner);
         regionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -262,7 +262,7 @@ public class RegistActivity  extends baseActivity {
         });
 
 
-        liveSpinner=(Spinner)findViewById(R.id.live_spinner);
+        liveSpinner=findViewById(R.id.live_spinner);
         liveSelectedListener = new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -289,7 +289,7 @@ public class RegistActivity  extends baseActivity {
         };
         liveSpinner.setOnItemSelectedListener(liveSelectedListener);
 
-        ageSpinner = (Spinner)findViewById(R.id.age_spinner);
+        ageSpinner = findViewById(R.id.age_spinner);
         ageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -310,7 +310,7 @@ public class RegistActivity  extends baseActivity {
         });
 
 
-        sexSpinner = (Spinner)findViewById(R.id.sex_spinner);
+        sexSpinner = findViewById(R.id.sex_spinner);
         sexSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -371,11 +371,11 @@ public class RegistActivity  extends baseActivity {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(RegistActivity.this, com.bradelix.android.activity.LoginActivity.class);
+                Intent intent = new Intent(RegistActivity.this, LoginActivity.class);
                 startActivity(intent);
             }
         });
-        profileImage = (ImageView) findViewById(R.id.imageView);
+        profileImage = findViewById(R.id.imageView);
         profileImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,7 +42,7 @@ public class SplashActivity extends baseActivity {
     }
 
     public void goToMain() {
-        Intent intent = new Intent(SplashActivity.this, com.bradelix.android.activity.MainActivity.class);
+        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
         // getStringExtra returns null when the launch intent has no "url" extra, so the extra is
         // passed on only when present.
         if(startUrl != null) {
@@ -53,7 +53,7 @@ public class SplashActivity extends baseActivity {
     }
 
     public void goToRegist(String usersid) {
-        Intent intent = new Intent(SplashActivity.this, com.bradelix.android.activity.RegistActivity.class);
+        Intent intent = new Intent(SplashActivity.this, RegistActivity.class);
         if(usersid !=null) {
             intent.putExtra("usersid", usersid);
         }

@@ -33,7 +33,7 @@ public class baseActivity extends AppCompatActivity implements ResponseListener 
         View v = getCurrentFocus();
         // Acts only on ACTION_UP or ACTION_MOVE over a focused EditText, skipping WebView-internal
         // views.
-        if (v != null && (event.getAction() == android.view.MotionEvent.ACTION_UP || event.getAction() == android.view.MotionEvent.ACTION_MOVE) && v instanceof EditText && !v.getClass().getName().startsWith("android.webkit.")) {
+        if (v != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_MOVE) && v instanceof EditText && !v.getClass().getName().startsWith("android.webkit.")) {
             int scrcoords[] = new int[2];
             v.getLocationOnScreen(scrcoords);
             // Maps the raw screen point into the parent's coordinates so it can be compared with

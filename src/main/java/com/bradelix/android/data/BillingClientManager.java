@@ -58,7 +58,7 @@ public class BillingClientManager {
                             if (skuDetails != null) {
                                 for (Iterator<SkuDetails> it = collection.iterator(); it.hasNext();)
                                 {
-                                    SkuDetails s = (SkuDetails)it.next();
+                                    SkuDetails s = it.next();
                                     System.out.println(s);
                                 }
                                 // If the returned list lacks this sku, launchBillingFlow does

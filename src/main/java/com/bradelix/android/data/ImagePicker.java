@@ -38,7 +38,7 @@ public class ImagePicker {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // A MediaStore row is created up front so the camera writes into it. Its URI is kept in a
         // static field so the result handler can find the photo.
-        MyApplication.cameraImageUri = activity.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        MyApplication.cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         // カメラの起動Intentの用意
         String action = MediaStore.ACTION_IMAGE_CAPTURE;

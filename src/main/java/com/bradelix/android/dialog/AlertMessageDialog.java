@@ -62,7 +62,7 @@ public class AlertMessageDialog extends DialogFragment {
 
                     // getButton returns null until the dialog is shown, so the swap has to happen
                     // in onShow.
-                    Button b = (alertDialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                    Button b = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     // Replaces the default handler so the dialog stays open
                     b.setOnClickListener(new View.OnClickListener() {
                         @Override

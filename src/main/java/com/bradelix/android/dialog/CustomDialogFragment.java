@@ -57,16 +57,16 @@ public class CustomDialogFragment extends DialogFragment {
         cda.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //カスタマイズ
-        TextView tvTitle = (TextView) cda.findViewById(R.id.title);
+        TextView tvTitle = cda.findViewById(R.id.title);
         tvTitle.setText(title);
 
-        TextView tvMes = (TextView) cda.findViewById(R.id.message);
+        TextView tvMes = cda.findViewById(R.id.message);
         tvMes.setText(message);
 
         // The positive button is made visible only when a text is given. Its listener may still be
         // null.
         if (positiveButtonText != null) {
-            TextView tv = (TextView) cda.findViewById(R.id.positive_button);
+            TextView tv = cda.findViewById(R.id.positive_button);
             tv.setText(positiveButtonText);
             tv.setVisibility(View.VISIBLE);
             cda.findViewById(R.id.positive_button).setOnClickListener(positiveListener);
@@ -74,7 +74,7 @@ public class CustomDialogFragment extends DialogFragment {
         // A null close text keeps the label from the layout. The close button always gets a
         // handler below.
         if (closeButtonText != null) {
-            TextView tv = (TextView) cda.findViewById(R.id.close_button);
+            TextView tv = cda.findViewById(R.id.close_button);
             tv.setText(closeButtonText);
         }
         // Without a closeListener, the close button falls back to dismiss().

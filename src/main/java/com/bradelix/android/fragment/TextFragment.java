@@ -72,7 +72,7 @@ public class TextFragment extends BaseFragment implements ResponseListener {
             return;
         }
         String content = new String(data);
-        TextView text = (TextView) rootView.findViewById(R.id.content);
+        TextView text = rootView.findViewById(R.id.content);
         text.setText(content);
     }
 

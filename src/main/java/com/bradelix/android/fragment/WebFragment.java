@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.bradelix.android.MyApplication;
 import com.bradelix.android.R;
@@ -44,7 +43,7 @@ public class WebFragment extends BaseFragment{
         rootView = inflater.inflate(R.layout.fragment_mypage, container, false);
         // Each inflation stores its own WebView on the activity and sets it up, so the page loads
         // into the WebView that is shown.
-        activity.webView = (WebView) rootView.findViewById(R.id.wvContent);
+        activity.webView = rootView.findViewById(R.id.wvContent);
         activity.setupWebView(activity.webView);
         activity.webView.loadUrl(app.getUrl());
         return rootView;
