@@ -17,7 +17,6 @@ public class MyReceiver extends BroadcastReceiver {
                 ServiceLocator.getPrefs().putString("referrer", referrerValue);
             }
         }
-        AdjustReferrerReceiver adjreceiver = new AdjustReferrerReceiver();
-        adjreceiver.onReceive(context, intent);
+        new AdjustReferrerReceiver().onReceive(context, intent);
     }
 }

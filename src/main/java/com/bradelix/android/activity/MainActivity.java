@@ -219,7 +219,7 @@ public class MainActivity extends baseActivity implements PurchasesUpdatedListen
         jsInterface.isBilling = false;
         String[] msgs = new String(b).split(":", 0);
         Log.i("billing2", new String(b));
-        if (jsInterface.isImageBillingResponse(new String(msgs[0]))) {
+        if (jsInterface.isImageBillingResponse(msgs[0])) {
             if (billingHelper.consumePurchase(msgs[1]).equals("purchased")) {
                 AdjustEvent purchaseEvent = new AdjustEvent("ADJUST_EVENT_TOKEN");
                 purchaseEvent.setRevenue(billingHelper.selectedAmount, "JPY");

@@ -175,15 +175,14 @@ public class RegistActivity  extends baseActivity {
     public void onRegionListResponse(byte[] data) {
         String s = new String(data);
         String[] items  = s.split(",",0);
-        Spinner spinner=findViewById(R.id.region_spinner);
         ColorSpinnerAdapter colorSpinnerAdapter = new ColorSpinnerAdapter(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, items,
                 new int[]{Color.RED, Color.BLUE, Color.YELLOW});
         // The list is applied only while a prefecture other than the first item is selected. A
         // reply that arrives after the user goes back to the first item is dropped. performClick
         // opens the dropdown at once.
         if(regionLoaded) {
-            spinner.setAdapter(colorSpinnerAdapter);
-            spinner.performClick();
+            regionSpinner.setAdapter(colorSpinnerAdapter);
+            regionSpinner.performClick();
         }
     }
 
@@ -295,9 +294,8 @@ public class RegistActivity  extends baseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 int position = parent.getSelectedItemPosition();
                 if(position !=0) {
-                     String s1 = (String) parent.getSelectedItem();
-                    Integer age_int = Integer.parseInt(s1.replaceAll("[^0-9]",""));;
-                    age = String.valueOf(age_int);
+                    String selected = (String) parent.getSelectedItem();
+                    age = String.valueOf(Integer.parseInt(selected.replaceAll("[^0-9]","")));
                 } else {
                     age = "";
                 }

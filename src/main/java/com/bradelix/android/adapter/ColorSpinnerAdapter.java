@@ -28,9 +28,7 @@ public class ColorSpinnerAdapter extends ArrayAdapter<String> {
     private void bindText(TextView textView, int position) {
         textView.setText(super.getItem(position));
 
-        int textColor= R.color.navynavy;
-
-        textView.setTextColor(ContextCompat.getColor(getContext(), textColor));
+        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.navynavy));
     }
 
     @Override

@@ -41,8 +41,7 @@ public class BillingClientManager {
      */
     public boolean startPurchase(final String developerPayload) {
         final String currentSku = sku;
-        boolean isSuccessful = true;
-        List skuList = new ArrayList();
+        List<String> skuList = new ArrayList<>();
         skuList.add(currentSku);
 
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
@@ -71,7 +70,7 @@ public class BillingClientManager {
                     }
                 });
 
-        return isSuccessful;
+        return true;
     }
 
     /**

@@ -41,8 +41,7 @@ public class ImagePicker {
         MyApplication.cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         // カメラの起動Intentの用意
-        String action = MediaStore.ACTION_IMAGE_CAPTURE;
-        Intent mediaIntent = new Intent(action);
+        Intent mediaIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         mediaIntent.putExtra(MediaStore.EXTRA_OUTPUT, MyApplication.cameraImageUri);
 
         // ギャラリー選択のIntent

@@ -43,14 +43,11 @@ public class AlertMessageDialog extends DialogFragment {
                 .setMessage(message)
                 .setPositiveButton("OK", positiveListener);
 
-        // When false, the OK button's handler is replaced after showing. Tapping OK then neither
-        // closes the dialog nor calls positiveListener.
-        boolean dismiss = dismissOnPositive;
-
-
         final AlertDialog alertDialog = builder.create();
 
-        if (dismiss) {
+        // When false, the OK button's handler is replaced after showing. Tapping OK then neither
+        // closes the dialog nor calls positiveListener.
+        if (dismissOnPositive) {
 
             return alertDialog;
 

@@ -1,7 +1,6 @@
 package com.bradelix.android.network;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -89,8 +88,7 @@ public class MultipartPostTask extends AsyncTask<Void, Void, byte[]> {
                 // held whole in memory.
                 byte[] buffer = new byte[1024 * 10];
                 int length;
-                ContentResolver cr = activity.getContentResolver();
-                InputStream inputStream = cr.openInputStream(entry.getValue());
+                InputStream inputStream = activity.getContentResolver().openInputStream(entry.getValue());
 
                 while ((length = inputStream.read(buffer)) != -1) {
 
@@ -174,7 +172,7 @@ public class MultipartPostTask extends AsyncTask<Void, Void, byte[]> {
                 for (String cookieTemp : cookies) {
                     cookie = String.valueOf(HttpCookie.parse(cookieTemp).get(0));
 
-                    if (String.valueOf(HttpCookie.parse(cookieTemp).get(0)).startsWith("PHPSESSID=")){
+                    if (cookie.startsWith("PHPSESSID=")){
 
                         // ローカル領域にCookieを保存する。
                         baseActivity.cookieManager.setCookie("https://android.service.example/", cookie);

@@ -11,8 +11,7 @@ import com.bradelix.android.data.ServiceLocator;
 public class AppPrefs {
     public static int getInitState() {
         //第1引数で使うキー。第2引数でそのキーのデータがなかった場合の代替値
-        int value = PreferenceManager.getDefaultSharedPreferences(ServiceLocator.getContext()).getInt("InitState", 0);
-        return value;
+        return PreferenceManager.getDefaultSharedPreferences(ServiceLocator.getContext()).getInt("InitState", 0);
     }
 
     public static void setInitState(int value) {

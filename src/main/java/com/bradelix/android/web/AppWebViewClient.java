@@ -45,8 +45,7 @@ public class AppWebViewClient extends WebViewClient {
 
     public void loadUnreadCount() {
         // The URL was stored by StartActivity.onApiInformationResponse under the key midokuget.
-        String pass = ServiceLocator.getPrefs().getString("midokuget");
-        MultipartPostTask task = new MultipartPostTask(pass , this.activity);
+        MultipartPostTask task = new MultipartPostTask(ServiceLocator.getPrefs().getString("midokuget"), this.activity);
         task.setCallback(this.listener);
         task.execute();
     }

@@ -58,8 +58,7 @@ public class JavaScriptInterface {
                 isBilling = true;
 
                 api_id = api;
-                String price = money;
-                act.billingHelper.selectAmount(Integer.parseInt(price));
+                act.billingHelper.selectAmount(Integer.parseInt(money));
                 MultipartPostTask task = new MultipartPostTask(ServiceLocator.getPrefs().getString("google_check"), act);
                 task.addField("paymentid", api_id);
                 task.addField("amount", String.valueOf(act.billingHelper.selectedAmount));
@@ -219,8 +218,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void show_error(){
         //200ミリ秒後にActivityを起動
-        Handler mHandler = new Handler();
-        mHandler.postDelayed( new Runnable() {
+        new Handler().postDelayed( new Runnable() {
             public void run() {
                 Intent intent = new Intent(act,RebootActivity.class);
                 act.startActivity(intent);
