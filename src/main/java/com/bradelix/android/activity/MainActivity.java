@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -95,7 +96,7 @@ public class MainActivity extends baseActivity implements PurchasesUpdatedListen
     }
 
     /**
-     * When the query result code is 0, every in-app purchase returned is reported to the server
+     * When the query result code is OK, every in-app purchase returned is reported to the server
      * again. Any other code does nothing.
      */
     public void queryInAppPurchases() {
@@ -103,7 +104,7 @@ public class MainActivity extends baseActivity implements PurchasesUpdatedListen
         billingHelper.billingClient.queryPurchasesAsync("inapp", new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-                if (billingResult.getResponseCode() == 0) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     for (Purchase purchase : purchases) {
                         reportPurchase(purchase);
                     }
@@ -238,12 +239,12 @@ public class MainActivity extends baseActivity implements PurchasesUpdatedListen
         // The result code is passed to billingHelper before any success check.
         billingHelper.onPurchasesUpdated(result);
 
-        if (result == 0 && null != purchases) {
+        if (result == BillingClient.BillingResponseCode.OK && null != purchases) {
             for (Purchase purchase : purchases) {
-                // State 1 is reported to the server. Any other state shows the pending dialog,
+                // PURCHASED is reported to the server. Any other state shows the pending dialog,
                 // whose OK returns to home_path.
                 switch (purchase.getPurchaseState()) {
-                    case 1: {
+                    case Purchase.PurchaseState.PURCHASED: {
                         reportPurchase(purchase);
                         break;
                     }
@@ -264,9 +265,9 @@ public class MainActivity extends baseActivity implements PurchasesUpdatedListen
                 }
             }
         } else {
-            // Code 7 re-reports already owned purchases. Every non-zero code, or a null purchase
-            // list, clears the billing flag.
-            if (result == 7) {
+            // ITEM_ALREADY_OWNED re-reports already owned purchases. Every code other than OK, or a
+            // null purchase list, clears the billing flag.
+            if (result == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                 queryInAppPurchases();
             }
             jsInterface.isBilling = false;

@@ -3,6 +3,7 @@ package com.bradelix.android.activity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -56,7 +57,8 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
         int writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         //パーミッションあるかないか
-        if (readStoragePermission == 0 && writeStoragePermission == 0 && cameraPermission == 0) {
+        if (readStoragePermission == PackageManager.PERMISSION_GRANTED && writeStoragePermission == PackageManager.PERMISSION_GRANTED
+                && cameraPermission == PackageManager.PERMISSION_GRANTED) {
             loadApiInfo();
         } else {
             // Request code 0 must match the check in onRequestPermissionsResult.
@@ -154,7 +156,8 @@ public class StartActivity extends baseActivity implements InstallReferrerStateL
             int writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             //パーミッションあるかないか
-            if (readStoragePermission == 0 || writeStoragePermission == 0 || cameraPermission == 0) {
+            if (readStoragePermission == PackageManager.PERMISSION_GRANTED || writeStoragePermission == PackageManager.PERMISSION_GRANTED
+                    || cameraPermission == PackageManager.PERMISSION_GRANTED) {
                 loadApiInfo();
             } else {
                 // 完全に許可しない場合は戻る

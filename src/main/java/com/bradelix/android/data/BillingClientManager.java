@@ -52,7 +52,7 @@ public class BillingClientManager {
                     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> collection) {
                         // Only this code with a non-null list proceeds. Every other outcome falls
                         // through to the error toast.
-                        if (billingResult.getResponseCode() == 0) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             skuDetails = collection;
                             if (skuDetails != null) {
                                 for (Iterator<SkuDetails> it = collection.iterator(); it.hasNext();)

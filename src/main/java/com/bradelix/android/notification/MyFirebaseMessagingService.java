@@ -85,10 +85,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Notificationに鳴動を設定
                 .setSound(soundUri)
                 .setContentIntent(pendingIntent) // Intent ＝ Activity起動
-                .setPriority(0);
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT);
         // Channels exist only on API 26 and up. The id has to match "nxs001" in the builder, and
         // creating it again on each message does not reset the user's channel settings.
-        if (Build.VERSION.SDK_INT >= 26) { // OREO以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // OREO以上
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             NotificationChannel channel = new NotificationChannel("nxs001", "通知", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
