@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J12 coin purchase, J13 legacy purchase result. */
+/** Coin purchase and the legacy purchase result. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest extends AppTest {
     private static final String BUY = MainTest.HOST + "pc/buygoogle.php";

@@ -41,7 +41,7 @@ import java.io.ByteArrayInputStream;
 
 import backend.BackendServer;
 
-/** J7 main screen, J8 unread badges, J10 page bridge, J11 image upload. */
+/** Main screen, unread badges, page bridge and image upload. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppTest {
     static final String HOST = "https://android.chat-app.example/";

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J14 push, J15 install referrer: both start in a process that no screen has set up. */
+/** Push and install referrer: both start in a process that no screen has set up. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();

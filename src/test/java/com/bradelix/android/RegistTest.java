@@ -43,7 +43,7 @@ import java.io.ByteArrayInputStream;
 
 import backend.BackendServer;
 
-/** J3 profile registration, J4 profile image, J5 policy and terms. */
+/** Profile registration, profile image, policy and terms. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistTest extends AppTest {
     private RegistActivity activity;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** J1 start-up, J2 device registration check, J9 re-login. */
+/** Start-up, device registration check and re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppTest {
     @Test

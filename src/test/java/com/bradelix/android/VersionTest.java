@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import version.Version;
 
-/** J16 versions. */
+/** Versions. */
 public class VersionTest {
     @Test
     public void defaultVersionIsPrinted() {
