@@ -93,14 +93,14 @@ public class JavaScriptInterface {
 
 
     @JavascriptInterface
-    public void confirm(String t,String b){
+    public void confirm(String title,String body){
 
         act.runOnUiThread(new Runnable() {
             @Override public void run() {
                 new AlertDialog.Builder(act)
                         .setCancelable(true)
-                        .setTitle(t)
-                        .setMessage(b)
+                        .setTitle(title)
+                        .setMessage(body)
                         .setPositiveButton("はい", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dlg, int id) {
